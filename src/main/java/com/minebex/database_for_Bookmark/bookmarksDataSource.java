@@ -1,0 +1,166 @@
+package com.minebex.database_for_Bookmark;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.minebex.database.DataBaseDBHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bookmarks data source
+ * contains :
+ * <p/>
+ * public bookmarksDataSource(Context context)
+ * void open()
+ * void close()
+ * void createhighlight(String page_num, String name_book_mark)
+ * void deletehighlight(String id)
+ * void deletehighlight_pagenum(String num)
+ * List<bookmarks> getAllheaders()
+ * bookmarks cursorTohighlight(Cursor cursor)
+ * List<bookmarks> getAllheadersBy_numpage
+ */
+public class bookmarksDataSource {
+    private SQLiteDatabase database;
+    private DataBaseDBHelper dbHelper;
+    /**
+     * The order must match the positions read in cursorTohighlight: 0 id, 1 title, 2 page, 3
+     * created_at.
+     */
+    private String[] allColumns = {
+            "id",
+            "title",
+            "page",
+            "created_at"};
+
+    /**
+     * constructor
+     *
+     * @param context context
+     */
+    public bookmarksDataSource(Context context) {
+        // Building the helper may delete and recopy the database file before it is opened here.
+        dbHelper = new DataBaseDBHelper(context);
+        open();
+    }
+
+    /**
+     * open dp
+     *
+     * @throws SQLException
+     */
+    public void open() throws SQLException {
+        database = dbHelper.getWritableDatabase();
+    }
+
+    /**
+     * close db
+     */
+    public void close() {
+        // Closes the connection; database is stale after this until open is called again.
+        dbHelper.close();
+    }
+
+    /**
+     * create  bookMark with name and page
+     *
+     * @param page_num        page_num
+     * @param name_book_mark  name
+     */
+    public void createhighlight(String page_num, String name_book_mark) {
+
+
+        ContentValues values = new ContentValues();
+
+        values.put("created_at", name_book_mark);
+        values.put("title", name_book_mark);
+        values.put("page", page_num);
+
+        database.insert("bookmarks", null, values);
+
+    }
+
+    /**
+     * delete  BookMark @param id
+     *
+     * @param id id
+     */
+    public void deletehighlight(String id) {
+        database.execSQL("delete from bookmarks where id= " + id + " ");
+    }
+
+
+    /**
+     * delete BookMark @param num (page num)
+     *
+     * @param num page_num
+     */
+    public void deletehighlight_pagenum(String num) {
+        // The page is bound as text; a null num becomes the string "null".
+        database.execSQL("delete from bookmarks where page= ? ", new Object[]{"" + num});
+    }
+
+
+    /**
+     * get  BookMark @param numpage (page num)
+     *
+     * @param numpage page_num
+     */
+    public List<bookmarks> getAllheadersBy_numpage(String numpage) {
+        List<bookmarks> research_friendlys = new ArrayList<>();
+        // SELECT * relies on the table's own column order matching the positions cursorTohighlight
+        // reads.
+        Cursor cursor = database.rawQuery("SELECT * FROM bookmarks WHERE page = ? ", new String[]{"" + numpage});
+        // On an empty result moveToFirst leaves the cursor past the last row, so the loop is
+        // skipped and an empty list is returned.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            bookmarks research_friendly = cursorTohighlight(cursor);
+            research_friendlys.add(research_friendly);
+            cursor.moveToNext();
+        }
+        // make sure to close the cursor
+        cursor.close();
+        return research_friendlys;
+    }
+
+    /**
+     * get all  BookMark
+     */
+    public List<bookmarks> getAllheaders() {
+        List<bookmarks> research_friendlys = new ArrayList<>();
+
+        Cursor cursor = database.query("bookmarks", allColumns, null, null, null, null, null);
+
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            bookmarks research_friendly = cursorTohighlight(cursor);
+            research_friendlys.add(research_friendly);
+            cursor.moveToNext();
+        }
+        // make sure to close the cursor
+        cursor.close();
+        return research_friendlys;
+    }
+
+    /**
+     * fetch  One BookMark
+     *
+     * @param cursor cursor
+     */
+    private bookmarks cursorTohighlight(Cursor cursor) {
+        bookmarks research_friendly = new bookmarks();
+        // id is read as a long; title, page and created_at are read as text, and a SQL NULL comes
+        // back as a Java null.
+        research_friendly.setId(cursor.getLong(0));
+        research_friendly.setTitle(cursor.getString(1));
+        research_friendly.setPage(cursor.getString(2));
+        research_friendly.setCreated_at(cursor.getString(3));
+        return research_friendly;
+    }
+}
