@@ -41,7 +41,10 @@ public class PagesAdapter extends PagerAdapter {
 	}	
 	@Override
 	public void setPrimaryItem (ViewGroup container,int position,Object object){
-      VPager.findViewWithTag(VPager.getCurrentItem());
+      // The page shown is the one the font buttons of Show_pages act on.
+      View current = VPager.findViewWithTag(VPager.getCurrentItem());
+      if (current != null)
+      Show_pages.current_web = (WebView) current.findViewById(R.id.webView_page_for_ad);
 		}
 	@Override
 	public int getCount() {

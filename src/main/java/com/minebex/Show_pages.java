@@ -246,7 +246,7 @@ public class Show_pages extends Activity {
                         getSystemService(CLIPBOARD_SERVICE);
 
 //create a new clip data object - The clipdata object contains label and text value
-                ClipData clip = ClipData.newPlainText("label", "" + Html.fromHtml(MainActivity.list_pages.get(mPager.getCurrentItem()).getBody()));
+                ClipData clip = ClipData.newPlainText("label", "" + Html.fromHtml(MainActivity.list_pages.get(MainActivity.count_page - 1 - mPager.getCurrentItem()).getBody()));
 
 //Set it as the system’s primary clip data
                 clipboard.setPrimaryClip(clip);
@@ -274,7 +274,7 @@ public class Show_pages extends Activity {
                 // Add data to the intent, the receiving app will decide
                 // what to do with it.
                 share.putExtra(Intent.EXTRA_SUBJECT, "");
-                share.putExtra(Intent.EXTRA_TEXT, ""+Html.fromHtml(""+MainActivity.list_pages.get(mPager.getCurrentItem()).getBody()));
+                share.putExtra(Intent.EXTRA_TEXT, ""+Html.fromHtml(""+MainActivity.list_pages.get(MainActivity.count_page - 1 - mPager.getCurrentItem()).getBody()));
 
                 startActivity(Intent.createChooser(share, "Share link!"));
             }
