@@ -1,5 +1,6 @@
 package com.minebex;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,7 +32,24 @@ public class ShowMassage {
         });
         alertDialog.show();
     }
+    /**
+     * Asks whether to leave; OK closes the activity of the context.
+     */
     public void ShowMassage_To_Exit_app(){
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.setTitle("خروج");
+        alertDialog.setMessage("هل تريد الخروج من التطبيق؟");
+        alertDialog.setButton("موافق", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                ((Activity) context).finish();
+            }
+        });
+        alertDialog.setButton2("إلغاء الأمر", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+        alertDialog.show();
     }
 
 }

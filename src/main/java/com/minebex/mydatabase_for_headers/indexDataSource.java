@@ -101,6 +101,8 @@ public class indexDataSource {
 
     public void delete_All_user() {
 
+        database.execSQL("delete from " + index.TABLE_user + " ");
+
 
     }
 
