@@ -20,7 +20,7 @@ public class Service_Adapter_search extends ArrayAdapter<Service_Adapter_search>
     private List<Pages> subCatPlaceModels;
     private Context context;
     private int resourceId;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     String type_send;
 
     public Service_Adapter_search(Context context, int textViewResourceId, List<Pages> objects, String type) {

@@ -49,6 +49,7 @@ public class Show_pages extends Activity {
     SeekBar seekBar1;
     Button add_book_mark;
     TextView page_num;
+    indexDataSource datasource_index;
     public static WebView current_web;
     /**
      * Only the starting value in memory. The stored preference starts at 100 on the first font
@@ -60,6 +61,7 @@ public class Show_pages extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (datasource_index != null) datasource_index.close();
 
     }
 
@@ -105,7 +107,7 @@ public class Show_pages extends Activity {
         TextView all_page = (TextView) findViewById(R.id.textView2);
         all_page.setText("" + MainActivity.count_page);
         //========================================database for Index=========================================================
-        indexDataSource datasource_index = new indexDataSource(this);
+        datasource_index = new indexDataSource(this);
         datasource_index.open();
         //========================================database for bookmark=========================================================
         add_book_mark = (Button) findViewById(R.id.add_bookmark);
@@ -184,6 +186,7 @@ public class Show_pages extends Activity {
                 botton.setVisibility(View.GONE);
                 bookmarksDataSource datasource_high = new bookmarksDataSource(Show_pages.this);
                 List<bookmarks> list_bookmark = datasource_high.getAllheadersBy_numpage("" + (MainActivity.count_page - pos));
+                datasource_high.close();
                 if (list_bookmark.size() > 0) {
                     add_book_mark.setBackgroundResource(R.drawable.bookmarkyes);
                 } else {
@@ -196,10 +199,10 @@ public class Show_pages extends Activity {
                 // Finds the heading whose page range holds the current page p, assuming entries
                 // come in ascending page order. Each entry c is compared with its neighbours b and
                 // a, where the first and last entries use themselves. With entries at pages 10, 20
-                // and 30: p = 9 and p = 15 give the entry at 10, and p = 20 gives the entry at 20.
-                // For p = 30 and above nothing matches, so the title keeps its previous text. An
-                // empty list also leaves it unchanged.
+                // and 30: p = 9 and p = 15 give the entry at 10, p = 20 gives the entry at 20, and
+                // p = 30 and above give the entry at 30. An empty list leaves the title unchanged.
                 List<index> list_index_current = datasource.getAll_index(MainActivity.count_page - pos);
+                datasource.close();
                 for (int i = 0; i < list_index_current.size(); i++) {
                     index b = null;
                     if (i == 0) {
@@ -222,7 +225,7 @@ public class Show_pages extends Activity {
                         title.setText("" + b.getTitle());
                         break;
                     }
-                    if (MainActivity.count_page - pos + 1 >= int_c && MainActivity.count_page - pos < int_a) {
+                    if (MainActivity.count_page - pos + 1 >= int_c && (MainActivity.count_page - pos < int_a || i == list_index_current.size() - 1)) {
                         title.setText("" + c.getTitle());
                         break;
                     }
@@ -305,8 +308,8 @@ public class Show_pages extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The target is one position past the thumb, so progress 0 opens position 1.
-                mPager.setCurrentItem((seekBar.getProgress() + 1));
+                // The thumb's progress is the pager position to open.
+                mPager.setCurrentItem(seekBar.getProgress());
             }
         });
         //========================================change size of font=========================================================
@@ -322,8 +325,8 @@ public class Show_pages extends Activity {
                     editor.commit();
                     textFontSize = 100;
                 } else {
-                    // Stored values stay within 100..240. At the limit the field is not updated,
-                    // so on a fresh screen the zoom is set to 80.
+                    // Stored values stay at most 240; at the limit the zoom keeps the stored value.
+                    textFontSize = Integer.parseInt(pref.getString("textFontSize", null));
                     if (Integer.parseInt(pref.getString("textFontSize", null)) < 240) {
                         textFontSize = Integer.parseInt(pref.getString("textFontSize", null)) + 10;
                         editor.putString("textFontSize", "" + textFontSize);
@@ -347,6 +350,7 @@ public class Show_pages extends Activity {
                     textFontSize = 100;
                 } else {
                     // The stored value never drops below 60 (70 - 10).
+                    textFontSize = Integer.parseInt(pref.getString("textFontSize", null));
                     if (Integer.parseInt(pref.getString("textFontSize", null)) > 60) {
                         textFontSize = Integer.parseInt(pref.getString("textFontSize", null)) - 10;
                         editor.putString("textFontSize", "" + textFontSize);

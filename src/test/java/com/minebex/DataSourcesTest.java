@@ -3,9 +3,13 @@ package com.minebex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -95,11 +99,16 @@ public class DataSourcesTest {
         entry.setPage("12");
         entry.setTitle("ملحق");
         entry.setSearch_able("ملحق");
+        entry.setParent("8");
+        entry.setBook("كتاب تجريبي");
         data.insert_to_user(entry);
         assertEquals("12", data.get_search("ملحق").get(0).getPage());
+        assertEquals("كتاب تجريبي", data.get_search_son("8").get(0).getBook());
         entry.setSearch_able("ملحق معدل");
+        entry.setParent("5");
         data.update_user(entry);
         assertEquals(1, data.get_search("معدل").size());
+        assertEquals(3, data.get_search_son("5").size());
         data.delete_user("9");
         assertEquals(0, data.get_search("ملحق").size());
 
@@ -147,5 +156,29 @@ public class DataSourcesTest {
         assertEquals(0, new bookmarksDataSource(context).getAllheaders().size());
         assertEquals(12, new PagesDataSource(context).getAll_page().size());
         assertEquals(2, helper.getReadableDatabase().getVersion());
+    }
+
+    @Test
+    public void aFailedAssetCopyIsReportedAndTheNextStartCopiesAgain() {
+        // The framework's own assets hold no book, so opening the asset fails.
+        Context noBook = new ContextWrapper(context) {
+            @Override
+            public Context getApplicationContext() {
+                return new ContextWrapper(context) {
+                    @Override
+                    public AssetManager getAssets() {
+                        return Resources.getSystem().getAssets();
+                    }
+                };
+            }
+        };
+        assertThrows(Error.class, () -> new PagesDataSource(noBook));
+        assertEquals(12, new PagesDataSource(context).getAll_page().size());
+
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(context.getDatabasePath("MineBex.sqlite").getPath(), null, 0);
+        file.setVersion(1);
+        file.close();
+        assertThrows(Error.class, () -> new PagesDataSource(noBook));
+        assertEquals(12, new PagesDataSource(context).getAll_page().size());
     }
 }

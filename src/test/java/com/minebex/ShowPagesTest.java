@@ -67,8 +67,8 @@ public class ShowPagesTest {
         SeekBar seekBar = (SeekBar) reader.findViewById(R.id.seekBar);
         seekBar.setProgress(2);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        assertEquals(3, pager.getCurrentItem());
-        assertTrue(Book.html(Book.shown(reader)).contains("تعطي الأشجار الظل والثمر"));
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(Book.html(Book.shown(reader)).contains("يصنع الناس من خشب الأشجار"));
     }
 
     @Test

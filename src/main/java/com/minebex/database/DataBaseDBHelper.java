@@ -121,7 +121,10 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
             myInput.close();
 
         } catch (IOException e) {
-
+            // A failed copy leaves no file behind, so the next start copies again; createDataBase
+            // reports the failure.
+            context.deleteDatabase(DB_NAME);
+            throw new RuntimeException(e);
         }
     }
 
@@ -137,11 +140,14 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
 
             // This is the user_version stored in the on-device file, 0 if it was never stamped.
             int curver = my_checker.getVersion();
+            my_checker.close();
             if (curver < DATABASE_VERSION) {
                 // Delete first, then getReadableDatabase recreates an empty file at the same path,
-                // which the copy overwrites.
+                // which the copy overwrites; its connection is closed so that none reads the old
+                // contents.
                 context.deleteDatabase(DB_NAME);
                 getReadableDatabase();
+                close();
                 try {
                     copyDataBasezip();
                 } catch (Exception ex) {
@@ -155,6 +161,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
                 // The copy brings the asset's own version, so the number is stamped here;
                 // otherwise the next start finds it below DATABASE_VERSION and copies again.
                 my_checker2.setVersion(DATABASE_VERSION);
+                my_checker2.close();
 
             }
         } else {

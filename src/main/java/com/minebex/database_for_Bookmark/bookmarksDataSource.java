@@ -77,7 +77,7 @@ public class bookmarksDataSource {
 
         ContentValues values = new ContentValues();
 
-        values.put("created_at", name_book_mark);
+        values.put("created_at", "" + System.currentTimeMillis());
         values.put("title", name_book_mark);
         values.put("page", page_num);
 

@@ -60,6 +60,8 @@ public class indexDataSource {
         values.put(index.page_C, item.getPage());
         values.put(index.title_C, item.getTitle());
         values.put(index.search_able_C, item.getSearch_able());
+        values.put(index.parent_C, item.getParent());
+        values.put(index.book_C, item.getBook());
         database.insert(index.TABLE_user, null, values);
 
 
@@ -80,6 +82,8 @@ public class indexDataSource {
         values.put(index.page_C, item.getPage());
         values.put(index.title_C, item.getTitle());
         values.put(index.search_able_C, item.getSearch_able());
+        values.put(index.parent_C, item.getParent());
+        values.put(index.book_C, item.getBook());
 
         // update
         database.update(index.TABLE_user, values, " " + index.id_C + " = ? ", new String[]{"" + item.getId()});
