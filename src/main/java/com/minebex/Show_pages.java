@@ -327,8 +327,8 @@ public class Show_pages extends Activity {
                 } else {
                     // Stored values stay at most 240; at the limit the zoom keeps the stored value.
                     textFontSize = Integer.parseInt(pref.getString("textFontSize", null));
-                    if (Integer.parseInt(pref.getString("textFontSize", null)) < 240) {
-                        textFontSize = Integer.parseInt(pref.getString("textFontSize", null)) + 10;
+                    if (textFontSize < 240) {
+                        textFontSize = textFontSize + 10;
                         editor.putString("textFontSize", "" + textFontSize);
                         editor.commit();
                     }
@@ -351,8 +351,8 @@ public class Show_pages extends Activity {
                 } else {
                     // The stored value never drops below 60 (70 - 10).
                     textFontSize = Integer.parseInt(pref.getString("textFontSize", null));
-                    if (Integer.parseInt(pref.getString("textFontSize", null)) > 60) {
-                        textFontSize = Integer.parseInt(pref.getString("textFontSize", null)) - 10;
+                    if (textFontSize > 60) {
+                        textFontSize = textFontSize - 10;
                         editor.putString("textFontSize", "" + textFontSize);
                         editor.commit();
                     }
