@@ -56,7 +56,10 @@ public class Page_AsyncTask extends AsyncTask<String, String, List<Pages>> {
 
 	@Override
 	protected List<Pages> doInBackground(String... params) {
-		return new PagesDataSource(context).getAllsick_by_id_table("" + num_page);
+		PagesDataSource data = new PagesDataSource(context);
+		List<Pages> page = data.getAllsick_by_id_table("" + num_page);
+		data.close();
+		return page;
 	}
 
 	@Override
