@@ -34,7 +34,7 @@ public class Bookmark_list extends Activity {
 	    
 		 // The status bar colour calls exist only from API 21, so older devices keep the default
 		 // bar.
-		 if(Build.VERSION.SDK_INT >= 21){
+		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 		        Window window = getWindow();
 		        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 		 try
 		 {
 		    super.onCreate(savedInstanceState);
-		    if(Build.VERSION.SDK_INT >= 21){
+		    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
 		        Window window = getWindow();
 		        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -20,7 +20,7 @@ public class Service_Adapter extends ArrayAdapter<Service_Adapter> {
     private List<index> subCatPlaceModels;
     private Context context;
     private int resourceId;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     String type_send;
 
     public Service_Adapter(Context context, int textViewResourceId, List<index> objects, String type) {
@@ -43,9 +43,7 @@ public class Service_Adapter extends ArrayAdapter<Service_Adapter> {
 
         try{
             if (v == null) {
-                LayoutInflater vi;
-                vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(resourceId, parent, false);
+                v = inflater.inflate(resourceId, parent, false);
             }
 
             // A fresh holder is built on every call, so the views are looked up again even for a
@@ -86,7 +84,7 @@ public class Service_Adapter extends ArrayAdapter<Service_Adapter> {
         } catch (Exception e) {
             // Any failure while binding is shown in a dialog, and v is returned as far as it was
             // filled.
-            ShowMassage showMassage = new ShowMassage(context, "" + e.getMessage(), "");
+            new ShowMassage(context, "" + e.getMessage(), "");
 
         }
 

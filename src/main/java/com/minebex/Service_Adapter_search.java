@@ -44,13 +44,11 @@ public class Service_Adapter_search extends ArrayAdapter<Service_Adapter_search>
 
         try{
             if (v == null) {
-                LayoutInflater vi;
-                vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(resourceId, parent, false);
+                v = inflater.inflate(resourceId, parent, false);
             }
 
             // The views are looked up again on every bind, even for a recycled row.
-            ViewHolder holder = new Service_Adapter_search.ViewHolder();
+            ViewHolder holder = new ViewHolder();
             holder.title_index = (TextView) v.findViewById(R.id.text_index);
             holder.num_page = (TextView) v.findViewById(R.id.num_page);
 
@@ -72,7 +70,7 @@ public class Service_Adapter_search extends ArrayAdapter<Service_Adapter_search>
 
         } catch (Exception e) {
             // Binding errors surface as a dialog, and the row is returned as far as it got.
-            ShowMassage showMassage = new ShowMassage(context, "" + e.getMessage(), "");
+            new ShowMassage(context, "" + e.getMessage(), "");
 
         }
 

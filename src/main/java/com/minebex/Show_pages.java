@@ -82,8 +82,7 @@ public class Show_pages extends Activity {
         // screen partly set up. Listener code runs later and is not covered by this try.
         try{
         super.onCreate(savedInstanceState);
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -282,11 +281,10 @@ public class Show_pages extends Activity {
                 startActivity(Intent.createChooser(share, "Share link!"));
             }
         });
-        Intent inrr = getIntent();
         // A missing key becomes "null", so only an exact "yes" takes the index path; num_page must
         // then parse as an integer.
-        if (("" + inrr.getExtras().get("is_index")).equals("yes")) {
-            num = Integer.parseInt("" + inrr.getExtras().get("num_page"));
+        if (("" + intent_recived.getExtras().get("is_index")).equals("yes")) {
+            num = Integer.parseInt("" + intent_recived.getExtras().get("num_page"));
             // Converts the page number to a position, so num 1 lands on position count_page - 1.
             mPager.setCurrentItem(MainActivity.count_page - num);
         } else {
@@ -363,7 +361,7 @@ public class Show_pages extends Activity {
         });
     } catch (Exception e) {
 
-        ShowMassage showMassage = new ShowMassage(Show_pages.this, "" + e.getMessage(), "");
+        new ShowMassage(Show_pages.this, "" + e.getMessage(), "");
 
     }
 

@@ -50,8 +50,8 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
         super(contex, DB_NAME, null, DATABASE_VERSION);
         context = contex;
         // Both branches end in the app's databases directory; My_Path adds the file name to it.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
-            if (Build.VERSION.SDK_INT >= 4) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
                 My_Path = contex.getApplicationInfo().dataDir + "/databases/" + DB_NAME;
                 My_Path_only = contex.getApplicationInfo().dataDir + "/databases/";
             }
@@ -135,8 +135,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
         // The only test is whether the file exists; its contents are not checked.
         boolean dbExist = checkDataBase();
         if (dbExist) {
-            String path = My_Path;
-            SQLiteDatabase my_checker = SQLiteDatabase.openDatabase(path, null, 0);
+            SQLiteDatabase my_checker = SQLiteDatabase.openDatabase(My_Path, null, SQLiteDatabase.OPEN_READWRITE);
 
             // This is the user_version stored in the on-device file, 0 if it was never stamped.
             int curver = my_checker.getVersion();
@@ -154,9 +153,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
                     throw new Error("Error copying database public void createDataBase() throws IOException "
                             + ex.getMessage());
                 }
-                String path2 = My_Path;
-
-                SQLiteDatabase my_checker2 = SQLiteDatabase.openDatabase(path2, null, 0);
+                SQLiteDatabase my_checker2 = SQLiteDatabase.openDatabase(My_Path, null, SQLiteDatabase.OPEN_READWRITE);
 
                 // The copy brings the asset's own version, so the number is stamped here;
                 // otherwise the next start finds it below DATABASE_VERSION and copies again.
@@ -179,8 +176,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean checkdb = false;
         try {
-            String myPath = My_Path;
-            File dbfile = new File(myPath);
+            File dbfile = new File(My_Path);
             checkdb = dbfile.exists();
         } catch (SQLiteException e) {
             System.out.println("Database doesn't exist");

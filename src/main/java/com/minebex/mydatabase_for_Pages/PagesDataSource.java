@@ -34,8 +34,6 @@ public class PagesDataSource {
 
     public void open() throws SQLException {
         database = dbHelper.getWritableDatabase();
-        int y = 0, i;
-        i = y + 0;
     }
 
     public void close() {
