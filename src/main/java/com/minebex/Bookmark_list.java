@@ -47,7 +47,7 @@ public class Bookmark_list extends Activity {
 	    
 	 	// The adapter reads list_bookmark on every getCount and getView, so the list must be
 	 	// loaded before the adapter is attached.
-	 	list_bookmark = new bookmarksDataSource(Bookmark_list.this).getAllheaders();
+	 	list_bookmark = new bookmarksDataSource(Bookmark_list.this).getAll_bookmarks();
 		
 	 	ListView list_bookmark_listview = (ListView) findViewById(R.id.listView1);
 	 	list_bookmark_listview.setAdapter(new custom_adabter());
@@ -137,11 +137,11 @@ class custom_adabter extends BaseAdapter{
 		public void onClick(View v)
 		{
 			bookmarks row_pos = list_bookmark.get(position);
-			new bookmarksDataSource(Bookmark_list.this).deletehighlight(""+row_pos.getId());
+			new bookmarksDataSource(Bookmark_list.this).delete_bookmark(""+row_pos.getId());
 			// After a delete the whole list is reread from the data source rather than edited
 			// locally, so the rows match what is stored.
 			list_bookmark.clear();
-			list_bookmark = new bookmarksDataSource(Bookmark_list.this).getAllheaders();
+			list_bookmark = new bookmarksDataSource(Bookmark_list.this).getAll_bookmarks();
 			notifyDataSetChanged();
 			
 			

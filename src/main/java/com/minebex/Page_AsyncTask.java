@@ -57,7 +57,7 @@ public class Page_AsyncTask extends AsyncTask<String, String, List<Pages>> {
 	@Override
 	protected List<Pages> doInBackground(String... params) {
 		PagesDataSource data = new PagesDataSource(context);
-		List<Pages> page = data.getAllsick_by_id_table("" + num_page);
+		List<Pages> page = data.getAll_page_by_id("" + num_page);
 		data.close();
 		return page;
 	}

@@ -117,13 +117,13 @@ public class Show_pages extends Activity {
                 // Here the page is derived from list_pages.size(), while onPageSelected uses
                 // count_page. The two must be equal, or the icon and the stored bookmark refer to
                 // different pages.
-                List<bookmarks> list_bookmark = datasource_high.getAllheadersBy_numpage("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()));
+                List<bookmarks> list_bookmark = datasource_high.getAll_bookmarksBy_numpage("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()));
                 // Acts as a toggle: an existing bookmark on this page is deleted; otherwise a
                 // title is asked for.
                 if (list_bookmark.size() > 0) {
                     add_book_mark.setBackgroundResource(R.drawable.bookmarkno);
                     bookmarksDataSource datasourceh2 = new bookmarksDataSource(Show_pages.this);
-                    datasourceh2.deletehighlight_pagenum("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()));
+                    datasourceh2.delete_bookmark_pagenum("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Show_pages.this);
                     builder.setTitle("أدخل عنوان للعلامة المرجعية");
@@ -136,7 +136,7 @@ public class Show_pages extends Activity {
                             add_book_mark.setBackgroundResource(R.drawable.bookmarkyes);
                             bookmarksDataSource datasource = new bookmarksDataSource(Show_pages.this);
                             // The page is read when OK is tapped, not when the dialog opened.
-                            datasource.createhighlight("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()), "" + input.getText().toString());
+                            datasource.create_bookmark("" + (MainActivity.list_pages.size() - mPager.getCurrentItem()), "" + input.getText().toString());
                         }
                     });
                     builder.setNegativeButton("إلغاء الأمر", new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class Show_pages extends Activity {
                 top.setVisibility(View.GONE);
                 botton.setVisibility(View.GONE);
                 bookmarksDataSource datasource_high = new bookmarksDataSource(Show_pages.this);
-                List<bookmarks> list_bookmark = datasource_high.getAllheadersBy_numpage("" + (MainActivity.count_page - pos));
+                List<bookmarks> list_bookmark = datasource_high.getAll_bookmarksBy_numpage("" + (MainActivity.count_page - pos));
                 datasource_high.close();
                 if (list_bookmark.size() > 0) {
                     add_book_mark.setBackgroundResource(R.drawable.bookmarkyes);

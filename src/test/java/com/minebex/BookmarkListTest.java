@@ -22,8 +22,8 @@ public class BookmarkListTest {
     @Test
     public void bookmarksAreListedOpenTheirPageAndDeleteRemovesThem() {
         bookmarksDataSource data = new bookmarksDataSource(RuntimeEnvironment.getApplication());
-        data.createhighlight("5", "التبخر");
-        data.createhighlight("9", "الظل");
+        data.create_bookmark("5", "التبخر");
+        data.create_bookmark("9", "الظل");
 
         Bookmark_list bookmarks = Robolectric.setupActivity(Bookmark_list.class);
         ListView list = (ListView) bookmarks.findViewById(R.id.listView1);
@@ -41,8 +41,8 @@ public class BookmarkListTest {
         first.findViewById(R.id.delete).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("الظل", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_index)).getText().toString());
-        assertEquals(0, data.getAllheadersBy_numpage("5").size());
-        assertEquals(1, data.getAllheaders().size());
+        assertEquals(0, data.getAll_bookmarksBy_numpage("5").size());
+        assertEquals(1, data.getAll_bookmarks().size());
 
         bookmarks.findViewById(R.id.index).performClick();
         assertOpened(bookmarks, Index_list.class, null);

@@ -53,12 +53,12 @@ public class DataSourcesTest {
         page.setBody("<p>صفحة جديدة</p>");
         page.setBook("كتاب تجريبي");
         page.setSearch_able("صفحة جديدة");
-        pages.insert_to_user(page);
-        assertEquals("<p>صفحة جديدة</p>", pages.getAllsick_by_id_table("13").get(0).getBody());
+        pages.insert_page(page);
+        assertEquals("<p>صفحة جديدة</p>", pages.getAll_page_by_id("13").get(0).getBody());
 
         page.setBody("<p>صفحة معدلة</p>");
-        pages.update_user(page);
-        assertEquals("<p>صفحة معدلة</p>", pages.getAllsick_by_id_table("13").get(0).getBody());
+        pages.update_page(page);
+        assertEquals("<p>صفحة معدلة</p>", pages.getAll_page_by_id("13").get(0).getBody());
         page.setSearch_able("كلمة فريدة");
         pages.update_Search_able(page);
         List<Pages> found = pages.get_search("فريدة");
@@ -69,10 +69,10 @@ public class DataSourcesTest {
         assertEquals("حاشية ص 1", foot(1));
         assertEquals("حاشية ص 12", foot(12));
 
-        pages.delete_user("13");
-        assertEquals(0, pages.getAllsick_by_id_table("13").size());
+        pages.delete_page("13");
+        assertEquals(0, pages.getAll_page_by_id("13").size());
         assertEquals(12, pages.getAll_page().size());
-        pages.delete_All_user();
+        pages.delete_All_pages();
         assertEquals(0, pages.getAll_page().size());
     }
 
@@ -101,48 +101,48 @@ public class DataSourcesTest {
         entry.setSearch_able("ملحق");
         entry.setParent("8");
         entry.setBook("كتاب تجريبي");
-        data.insert_to_user(entry);
+        data.insert_index(entry);
         assertEquals("12", data.get_search("ملحق").get(0).getPage());
         assertEquals("كتاب تجريبي", data.get_search_son("8").get(0).getBook());
         entry.setSearch_able("ملحق معدل");
         entry.setParent("5");
-        data.update_user(entry);
+        data.update_index(entry);
         assertEquals(1, data.get_search("معدل").size());
         assertEquals(3, data.get_search_son("5").size());
-        data.delete_user("9");
+        data.delete_index("9");
         assertEquals(0, data.get_search("ملحق").size());
 
-        data.delete_All_user();
+        data.delete_All_index();
         assertEquals(0, data.getAll_index().size());
     }
 
     @Test
     public void bookmarksAreCreatedFoundByPageAndDeletedByIdOrByPage() {
         bookmarksDataSource data = new bookmarksDataSource(context);
-        data.createhighlight("5", "أ");
-        data.createhighlight("5", "ب");
-        data.createhighlight("9", "ج");
-        List<bookmarks> all = data.getAllheaders();
+        data.create_bookmark("5", "أ");
+        data.create_bookmark("5", "ب");
+        data.create_bookmark("9", "ج");
+        List<bookmarks> all = data.getAll_bookmarks();
         assertEquals(3, all.size());
         assertEquals("9", all.get(2).getPage());
         assertEquals("ج", all.get(2).getTitle());
-        assertEquals(2, data.getAllheadersBy_numpage("5").size());
+        assertEquals(2, data.getAll_bookmarksBy_numpage("5").size());
 
-        data.deletehighlight("" + all.get(2).getId());
-        assertEquals(0, data.getAllheadersBy_numpage("9").size());
-        assertEquals(2, data.getAllheadersBy_numpage("5").size());
-        data.deletehighlight_pagenum("5");
-        assertEquals(0, data.getAllheaders().size());
+        data.delete_bookmark("" + all.get(2).getId());
+        assertEquals(0, data.getAll_bookmarksBy_numpage("9").size());
+        assertEquals(2, data.getAll_bookmarksBy_numpage("5").size());
+        data.delete_bookmark_pagenum("5");
+        assertEquals(0, data.getAll_bookmarks().size());
     }
 
     @Test
     public void helperCopiesTheAssetOnceRecopiesAnOlderFileAndExportsTheLiveOne() throws Exception {
         File live = context.getDatabasePath("MineBex.sqlite");
         assertFalse(live.exists());
-        new bookmarksDataSource(context).createhighlight("3", "قديمة");
+        new bookmarksDataSource(context).create_bookmark("3", "قديمة");
         assertTrue(live.exists());
         assertEquals(12, new PagesDataSource(context).getAll_page().size());
-        assertEquals(1, new bookmarksDataSource(context).getAllheaders().size());
+        assertEquals(1, new bookmarksDataSource(context).getAll_bookmarks().size());
 
         new DataBaseDBHelper(context).copyDataBase2();
         File export = new File(Environment.getExternalStorageDirectory(), "MineBex.sqlite");
@@ -153,7 +153,7 @@ public class DataSourcesTest {
         file.setVersion(1);
         file.close();
         DataBaseDBHelper helper = new DataBaseDBHelper(context);
-        assertEquals(0, new bookmarksDataSource(context).getAllheaders().size());
+        assertEquals(0, new bookmarksDataSource(context).getAll_bookmarks().size());
         assertEquals(12, new PagesDataSource(context).getAll_page().size());
         assertEquals(2, helper.getReadableDatabase().getVersion());
     }

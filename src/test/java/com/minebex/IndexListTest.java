@@ -78,7 +78,7 @@ public class IndexListTest {
         broken.setIs_header("1");
         broken.setPage("x");
         broken.setTitle("صفحة خاطئة");
-        new indexDataSource(RuntimeEnvironment.getApplication()).insert_to_user(broken);
+        new indexDataSource(RuntimeEnvironment.getApplication()).insert_index(broken);
 
         Index_list index = Robolectric.setupActivity(Index_list.class);
         shadowOf((ListView) index.findViewById(R.id.list_index)).performItemClick(4);

@@ -86,7 +86,7 @@ public class ShowPagesTest {
         ((EditText) shadowOf(ask).getView()).setText("التبخر");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("التبخر", new bookmarksDataSource(reader).getAllheadersBy_numpage("5").get(0).getTitle());
+        assertEquals("التبخر", new bookmarksDataSource(reader).getAll_bookmarksBy_numpage("5").get(0).getTitle());
         assertEquals(R.drawable.bookmarkyes, icon(reader));
 
         ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
@@ -96,7 +96,7 @@ public class ShowPagesTest {
         assertEquals(R.drawable.bookmarkyes, icon(reader));
 
         reader.findViewById(R.id.add_bookmark).performClick();
-        assertEquals(0, new bookmarksDataSource(reader).getAllheadersBy_numpage("5").size());
+        assertEquals(0, new bookmarksDataSource(reader).getAll_bookmarksBy_numpage("5").size());
         assertEquals(R.drawable.bookmarkno, icon(reader));
     }
 

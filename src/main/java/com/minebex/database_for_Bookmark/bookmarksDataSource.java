@@ -18,18 +18,18 @@ import java.util.List;
  * public bookmarksDataSource(Context context)
  * void open()
  * void close()
- * void createhighlight(String page_num, String name_book_mark)
- * void deletehighlight(String id)
- * void deletehighlight_pagenum(String num)
- * List<bookmarks> getAllheaders()
- * bookmarks cursorTohighlight(Cursor cursor)
- * List<bookmarks> getAllheadersBy_numpage
+ * void create_bookmark(String page_num, String name_book_mark)
+ * void delete_bookmark(String id)
+ * void delete_bookmark_pagenum(String num)
+ * List<bookmarks> getAll_bookmarks()
+ * bookmarks cursorTo_bookmark(Cursor cursor)
+ * List<bookmarks> getAll_bookmarksBy_numpage
  */
 public class bookmarksDataSource {
     private SQLiteDatabase database;
     private DataBaseDBHelper dbHelper;
     /**
-     * The order must match the positions read in cursorTohighlight: 0 id, 1 title, 2 page, 3
+     * The order must match the positions read in cursorTo_bookmark: 0 id, 1 title, 2 page, 3
      * created_at.
      */
     private String[] allColumns = {
@@ -72,7 +72,7 @@ public class bookmarksDataSource {
      * @param page_num        page_num
      * @param name_book_mark  name
      */
-    public void createhighlight(String page_num, String name_book_mark) {
+    public void create_bookmark(String page_num, String name_book_mark) {
 
 
         ContentValues values = new ContentValues();
@@ -90,7 +90,7 @@ public class bookmarksDataSource {
      *
      * @param id id
      */
-    public void deletehighlight(String id) {
+    public void delete_bookmark(String id) {
         database.execSQL("delete from bookmarks where id= " + id + " ");
     }
 
@@ -100,7 +100,7 @@ public class bookmarksDataSource {
      *
      * @param num page_num
      */
-    public void deletehighlight_pagenum(String num) {
+    public void delete_bookmark_pagenum(String num) {
         // The page is bound as text; a null num becomes the string "null".
         database.execSQL("delete from bookmarks where page= ? ", new Object[]{"" + num});
     }
@@ -111,41 +111,41 @@ public class bookmarksDataSource {
      *
      * @param numpage page_num
      */
-    public List<bookmarks> getAllheadersBy_numpage(String numpage) {
-        List<bookmarks> research_friendlys = new ArrayList<>();
-        // SELECT * relies on the table's own column order matching the positions cursorTohighlight
+    public List<bookmarks> getAll_bookmarksBy_numpage(String numpage) {
+        List<bookmarks> all_bookmarks = new ArrayList<>();
+        // SELECT * relies on the table's own column order matching the positions cursorTo_bookmark
         // reads.
         Cursor cursor = database.rawQuery("SELECT * FROM bookmarks WHERE page = ? ", new String[]{"" + numpage});
         // On an empty result moveToFirst leaves the cursor past the last row, so the loop is
         // skipped and an empty list is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            bookmarks research_friendly = cursorTohighlight(cursor);
-            research_friendlys.add(research_friendly);
+            bookmarks one_bookmark = cursorTo_bookmark(cursor);
+            all_bookmarks.add(one_bookmark);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        return research_friendlys;
+        return all_bookmarks;
     }
 
     /**
      * get all  BookMark
      */
-    public List<bookmarks> getAllheaders() {
-        List<bookmarks> research_friendlys = new ArrayList<>();
+    public List<bookmarks> getAll_bookmarks() {
+        List<bookmarks> all_bookmarks = new ArrayList<>();
 
         Cursor cursor = database.query("bookmarks", allColumns, null, null, null, null, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            bookmarks research_friendly = cursorTohighlight(cursor);
-            research_friendlys.add(research_friendly);
+            bookmarks one_bookmark = cursorTo_bookmark(cursor);
+            all_bookmarks.add(one_bookmark);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        return research_friendlys;
+        return all_bookmarks;
     }
 
     /**
@@ -153,14 +153,14 @@ public class bookmarksDataSource {
      *
      * @param cursor cursor
      */
-    private bookmarks cursorTohighlight(Cursor cursor) {
-        bookmarks research_friendly = new bookmarks();
+    private bookmarks cursorTo_bookmark(Cursor cursor) {
+        bookmarks one_bookmark = new bookmarks();
         // id is read as a long; title, page and created_at are read as text, and a SQL NULL comes
         // back as a Java null.
-        research_friendly.setId(cursor.getLong(0));
-        research_friendly.setTitle(cursor.getString(1));
-        research_friendly.setPage(cursor.getString(2));
-        research_friendly.setCreated_at(cursor.getString(3));
-        return research_friendly;
+        one_bookmark.setId(cursor.getLong(0));
+        one_bookmark.setTitle(cursor.getString(1));
+        one_bookmark.setPage(cursor.getString(2));
+        one_bookmark.setCreated_at(cursor.getString(3));
+        return one_bookmark;
     }
 }

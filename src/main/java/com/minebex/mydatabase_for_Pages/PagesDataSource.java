@@ -14,7 +14,7 @@ import java.util.List;
 public class PagesDataSource {
 
     /**
-     * Both column lists keep the order id, body, book, which cursorTo_sick reads by position 0, 1,
+     * Both column lists keep the order id, body, book, which cursorTo_page reads by position 0, 1,
      * 2.
      */
     private String[] allColumns = {
@@ -44,15 +44,15 @@ public class PagesDataSource {
     /**
      * Also writes search_able, which of the read methods only get_search loads.
      */
-    public void insert_to_user(Pages Pages) {
+    public void insert_page(Pages page) {
 
         ContentValues values = new ContentValues();
         // put each field and get each field from object
 
-        values.put("id", Pages.getId());
-        values.put("body", Pages.getBody());
-        values.put("book", Pages.getBook());
-        values.put("search_able", Pages.getSearch_able());
+        values.put("id", page.getId());
+        values.put("body", page.getBody());
+        values.put("book", page.getBook());
+        values.put("search_able", page.getSearch_able());
         database.insert("pages", null, values);
 
 
@@ -71,22 +71,22 @@ public class PagesDataSource {
 
     }
 
-    public void update_user(Pages Pages) {
+    public void update_page(Pages page) {
 
         ContentValues values = new ContentValues();
         // put each field and get each field from object
 
-        values.put("id", Pages.getId());
-        values.put("body", Pages.getBody());
-        values.put("book", Pages.getBook());
-        values.put("search_able", Pages.getSearch_able());
+        values.put("id", page.getId());
+        values.put("body", page.getBody());
+        values.put("book", page.getBook());
+        values.put("search_able", page.getSearch_able());
 
         // update
-        database.update("pages", values, " id = ? ", new String[]{"" + Pages.getId()});
+        database.update("pages", values, " id = ? ", new String[]{"" + page.getId()});
 
     }
 
-    public void delete_user(String id_table) {
+    public void delete_page(String id_table) {
 
         database.execSQL(" delete from pages where id = ?", new Object[]{"" + id_table});
 
@@ -96,7 +96,7 @@ public class PagesDataSource {
     /**
      * Removes every page row, with no condition.
      */
-    public void delete_All_user() {
+    public void delete_All_pages() {
 
         database.execSQL("delete from pages ");
 
@@ -104,25 +104,25 @@ public class PagesDataSource {
     }
 
     /**
-     * Writes the same four fields as update_user, matched on id.
+     * Writes the same four fields as update_page, matched on id.
      */
-    public void update_Search_able(Pages Pages) {
+    public void update_Search_able(Pages page) {
 
         ContentValues values = new ContentValues();
         // put each field and get each field from object
 
-        values.put("id", Pages.getId());
-        values.put("body", Pages.getBody());
-        values.put("book", Pages.getBook());
-        values.put("search_able", Pages.getSearch_able());
+        values.put("id", page.getId());
+        values.put("body", page.getBody());
+        values.put("book", page.getBook());
+        values.put("search_able", page.getSearch_able());
 
         // update
-        database.update("pages", values, " id = ? ", new String[]{"" + Pages.getId()});
+        database.update("pages", values, " id = ? ", new String[]{"" + page.getId()});
 
     }
 
     public List<Pages> getAll_page() {
-        List<Pages> all_user = new ArrayList<>();
+        List<Pages> all_pages = new ArrayList<>();
 
         Cursor cursor = database.query("pages", allColumns, null, null, null, null, null);
 
@@ -133,9 +133,9 @@ public class PagesDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            Pages Pages = cursorTo_sick(cursor);
+            Pages page = cursorTo_page(cursor);
 
-            all_user.add(Pages);
+            all_pages.add(page);
 
             cursor.moveToNext();
         }
@@ -143,11 +143,11 @@ public class PagesDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_pages;
     }
 
     public List<Pages> get_search(String text) {
-        List<Pages> all_user = new ArrayList<>();
+        List<Pages> all_pages = new ArrayList<>();
 
         // The pattern wraps text in % wildcards, so an empty text matches every non-null
         // search_able; % or _ inside text also act as wildcards, and SQLite's LIKE ignores case
@@ -162,14 +162,14 @@ public class PagesDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            Pages one_sick = new Pages();
+            Pages one_page = new Pages();
 
             // Only id and the search_able excerpt are filled; body and book stay null.
-            one_sick.setId("" + cursor.getString(0));
-            one_sick.setSearch_able("" + cursor.getString(1));
+            one_page.setId("" + cursor.getString(0));
+            one_page.setSearch_able("" + cursor.getString(1));
 
 
-            all_user.add(one_sick);
+            all_pages.add(one_page);
 
             cursor.moveToNext();
         }
@@ -177,11 +177,11 @@ public class PagesDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_pages;
     }
 
-    public List<Pages> getAllsick_by_id_table(String num) {
-        List<Pages> all_user = new ArrayList<>();
+    public List<Pages> getAll_page_by_id(String num) {
+        List<Pages> all_pages = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM pages WHERE id=? ", new String[]{num});
 
 
@@ -191,9 +191,9 @@ public class PagesDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            Pages Pages = cursorTo_sick(cursor);
+            Pages page = cursorTo_page(cursor);
 
-            all_user.add(Pages);
+            all_pages.add(page);
 
             cursor.moveToNext();
         }
@@ -201,22 +201,22 @@ public class PagesDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_pages;
     }
 
-    private Pages cursorTo_sick(Cursor cursor) {
+    private Pages cursorTo_page(Cursor cursor) {
 
 
         // create new object
-        Pages one_sick = new Pages();
+        Pages one_page = new Pages();
 
 
         // Concatenating with "" turns a SQL NULL into the string "null" instead of a Java null.
-        one_sick.setId("" + cursor.getString(0));
-        one_sick.setBody("" + cursor.getString(1));
-        one_sick.setBook("" + cursor.getString(2));
+        one_page.setId("" + cursor.getString(0));
+        one_page.setBody("" + cursor.getString(1));
+        one_page.setBook("" + cursor.getString(2));
 
 
-        return one_sick;
+        return one_page;
     }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class index implements Serializable {
 
-    public static final String TABLE_user = "index_table";
+    public static final String TABLE_index = "index_table";
     public static final String page_C = "page";
     public static final String title_C = "title";
     public static final String id_C = "id";

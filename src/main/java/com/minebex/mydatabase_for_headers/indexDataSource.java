@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class indexDataSource {
     /**
-     * This order fixes the positions cursorTo_sick reads: 0 id, 1 is_header, 2 page, 3 title, 4
+     * This order fixes the positions cursorTo_index reads: 0 id, 1 is_header, 2 page, 3 title, 4
      * parent, 5 book.
      */
     private String allColumns_string = " " +
@@ -50,7 +50,7 @@ public class indexDataSource {
      *
      * @param item item
      */
-    public void insert_to_user(index item) {
+    public void insert_index(index item) {
 
         ContentValues values = new ContentValues();
         // put each field and get each field from object
@@ -62,7 +62,7 @@ public class indexDataSource {
         values.put(index.search_able_C, item.getSearch_able());
         values.put(index.parent_C, item.getParent());
         values.put(index.book_C, item.getBook());
-        database.insert(index.TABLE_user, null, values);
+        database.insert(index.TABLE_index, null, values);
 
 
     }
@@ -72,7 +72,7 @@ public class indexDataSource {
      *
      * @param item item
      */
-    public void update_user(index item) {
+    public void update_index(index item) {
 
         ContentValues values = new ContentValues();
         // put each field and get each field from object
@@ -86,7 +86,7 @@ public class indexDataSource {
         values.put(index.book_C, item.getBook());
 
         // update
-        database.update(index.TABLE_user, values, " " + index.id_C + " = ? ", new String[]{"" + item.getId()});
+        database.update(index.TABLE_index, values, " " + index.id_C + " = ? ", new String[]{"" + item.getId()});
 
     }
 
@@ -95,17 +95,17 @@ public class indexDataSource {
      *
      * @param id_table id_table
      */
-    public void delete_user(String id_table) {
+    public void delete_index(String id_table) {
 
         // The id is bound as text; a null id_table becomes the string "null".
-        database.execSQL(" delete from " + index.TABLE_user + " where " + index.id_C + " = ?", new Object[]{"" + id_table});
+        database.execSQL(" delete from " + index.TABLE_index + " where " + index.id_C + " = ?", new Object[]{"" + id_table});
 
 
     }
 
-    public void delete_All_user() {
+    public void delete_All_index() {
 
-        database.execSQL("delete from " + index.TABLE_user + " ");
+        database.execSQL("delete from " + index.TABLE_index + " ");
 
 
     }
@@ -114,19 +114,19 @@ public class indexDataSource {
      * get All index
      */
     public List<index> getAll_index() {
-        List<index> all_user = null;
+        List<index> all_index = null;
         try {
-            all_user = new ArrayList<>();
+            all_index = new ArrayList<>();
 
-            Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_user + " ", null);
+            Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_index + " ", null);
             // moving to first row
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
 
                 // create new object
-                index one_sick = cursorTo_sick(cursor);
-                all_user.add(one_sick);
+                index one_index = cursorTo_index(cursor);
+                all_index.add(one_index);
 
                 cursor.moveToNext();
             }
@@ -140,9 +140,9 @@ public class indexDataSource {
                     "");
             // Callers must tell null (a failure, already shown to the user) apart from an empty
             // list (no rows).
-            all_user = null;
+            all_index = null;
         }
-        return all_user;
+        return all_index;
 
     }
 
@@ -153,23 +153,23 @@ public class indexDataSource {
      * @return the matching entries, or null on error
      */
     public List<index> getAll_index(int num) {
-        List<index> all_user = null;
+        List<index> all_index = null;
         try {
-            all_user = new ArrayList<>();
+            all_index = new ArrayList<>();
 
             // Both bounds are exclusive. For num = 20 the query keeps pages 16 to 24, nine pages
             // around num, when page holds whole numbers. num is an int, so it is written into the
             // SQL as plain digits.
             Cursor cursor = database.rawQuery("SELECT " + allColumns_string +
-                    " FROM " + index.TABLE_user + " where " + index.page_C + " > " + (num - 5) + " AND " + index.page_C + " <" + (num + 5) + " ", null);
+                    " FROM " + index.TABLE_index + " where " + index.page_C + " > " + (num - 5) + " AND " + index.page_C + " <" + (num + 5) + " ", null);
             // moving to first row
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
 
                 // create new object
-                index one_sick = cursorTo_sick(cursor);
-                all_user.add(one_sick);
+                index one_index = cursorTo_index(cursor);
+                all_index.add(one_index);
 
                 cursor.moveToNext();
             }
@@ -181,9 +181,9 @@ public class indexDataSource {
             new ShowMassage(context,
                     ex.getMessage() + "",
                     "");
-            all_user = null;
+            all_index = null;
         }
-        return all_user;
+        return all_index;
 
     }
 
@@ -191,10 +191,10 @@ public class indexDataSource {
      * get headers (is_header=1)
      */
     public List<index> get_search_father() {
-        List<index> all_user = new ArrayList<>();
+        List<index> all_index = new ArrayList<>();
 
         // is_header is matched against the number 1, and rows come ordered by id.
-        Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_user + " where " + index.is_header_C + "=1 order by " + index.id_C + " ", null);
+        Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_index + " where " + index.is_header_C + "=1 order by " + index.id_C + " ", null);
 
 
         // moving to first row
@@ -203,10 +203,10 @@ public class indexDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            index one_sick = cursorTo_sick(cursor);
+            index one_index = cursorTo_index(cursor);
 
 
-            all_user.add(one_sick);
+            all_index.add(one_index);
 
             cursor.moveToNext();
         }
@@ -214,16 +214,16 @@ public class indexDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_index;
     }
 
     /**
      * get entries whose parent is @param header
      */
     public List<index> get_search_son(String header) {
-        List<index> all_user = new ArrayList<>();
+        List<index> all_index = new ArrayList<>();
 
-        Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_user + " where " + index.parent_C + " = " + header + " order by " + index.id_C + " ", null);
+        Cursor cursor = database.rawQuery("SELECT " + allColumns_string + " FROM " + index.TABLE_index + " where " + index.parent_C + " = " + header + " order by " + index.id_C + " ", null);
 
 
         // moving to first row
@@ -232,10 +232,10 @@ public class indexDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            index one_sick = cursorTo_sick(cursor);
+            index one_index = cursorTo_index(cursor);
 
 
-            all_user.add(one_sick);
+            all_index.add(one_index);
 
             cursor.moveToNext();
         }
@@ -243,18 +243,18 @@ public class indexDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_index;
     }
 
     /**
      * get as Search
      */
     public List<index> get_search(String text) {
-        List<index> all_user = new ArrayList<>();
+        List<index> all_index = new ArrayList<>();
 
         // Only page and title are selected, so the returned entries carry just those two fields,
         // ordered by page. An empty text matches every row whose search_able is not null.
-        Cursor cursor = database.rawQuery("SELECT " + index.page_C + "," + index.title_C + " FROM " + index.TABLE_user + " WHERE " + index.search_able_C + " like ? order by " + index.page_C + " ", new String[]{"%" + text + "%"});
+        Cursor cursor = database.rawQuery("SELECT " + index.page_C + "," + index.title_C + " FROM " + index.TABLE_index + " WHERE " + index.search_able_C + " like ? order by " + index.page_C + " ", new String[]{"%" + text + "%"});
 
 
         // moving to first row
@@ -263,12 +263,12 @@ public class indexDataSource {
         while (!cursor.isAfterLast()) {
 
             // create new object
-            index one_sick = new index();
+            index one_index = new index();
 
-            one_sick.setPage("" + cursor.getString(0));
-            one_sick.setTitle("" + cursor.getString(1));
+            one_index.setPage("" + cursor.getString(0));
+            one_index.setTitle("" + cursor.getString(1));
 
-            all_user.add(one_sick);
+            all_index.add(one_index);
 
             cursor.moveToNext();
         }
@@ -276,7 +276,7 @@ public class indexDataSource {
         // make sure to close the cursor
         cursor.close();
 
-        return all_user;
+        return all_index;
     }
 
 
@@ -285,22 +285,22 @@ public class indexDataSource {
      *
      * @param cursor cursor
      */
-    private index cursorTo_sick(Cursor cursor) {
+    private index cursorTo_index(Cursor cursor) {
 
         // create new object
-        index one_sick = new index();
+        index one_index = new index();
 
 
         // Each value is prefixed with "", so a SQL NULL column is stored as the string "null",
         // never a Java null.
-        one_sick.setId("" + cursor.getString(0));
-        one_sick.setIs_header("" + cursor.getString(1));
-        one_sick.setPage("" + cursor.getString(2));
-        one_sick.setTitle("" + cursor.getString(3));
-        one_sick.setParent("" + cursor.getString(4));
-        one_sick.setBook("" + cursor.getString(5));
+        one_index.setId("" + cursor.getString(0));
+        one_index.setIs_header("" + cursor.getString(1));
+        one_index.setPage("" + cursor.getString(2));
+        one_index.setTitle("" + cursor.getString(3));
+        one_index.setParent("" + cursor.getString(4));
+        one_index.setBook("" + cursor.getString(5));
 
 
-        return one_sick;
+        return one_index;
     }
 }
