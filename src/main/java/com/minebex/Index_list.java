@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class Index_list extends Activity {
 TextView titleindex;
-ListView list_view_near_by,list_son;
+ListView list_father,list_son;
 Button close ;
-List<index> subCatPlaceModels_all = new ArrayList<index>();           
-List<index> subCatPlaceModels_father = new ArrayList<index>(); 
-List<index> subCatPlaceModels_son = new ArrayList<index>(); 
+List<index> list_index_all = new ArrayList<index>();           
+List<index> list_index_father = new ArrayList<index>(); 
+List<index> list_index_son = new ArrayList<index>(); 
 Service_Adapter father_ad;                                                           
 Service_Adapter son_a ; 
 public FragmentManager manager;
@@ -39,13 +39,13 @@ void fill_index_from_string()
   {
   try
   {
-	  subCatPlaceModels_all.clear();
-	  subCatPlaceModels_all = new indexDataSource(Index_list.this).get_search_father();
-	  subCatPlaceModels_father = new indexDataSource(Index_list.this).get_search_father();
+	  list_index_all.clear();
+	  list_index_all = new indexDataSource(Index_list.this).get_search_father();
+	  list_index_father = new indexDataSource(Index_list.this).get_search_father();
 	  // get(0) throws on an empty result. The catch below reports it through ShowMassage instead
 	  // of crashing.
-	  id_root = ""+subCatPlaceModels_all.get(0).getId();
-	  list_view_near_by.setAdapter(father_ad);
+	  id_root = ""+list_index_all.get(0).getId();
+	  list_father.setAdapter(father_ad);
 	  
   }
   catch(Exception e)
@@ -93,8 +93,8 @@ void fill_index_from_string()
 					Intent inttt = new Intent(Index_list.this,About_app.class);
 					startActivity(inttt);	
 			}});
-	list_view_near_by = (ListView)findViewById(R.id.list_index);
-	list_view_near_by.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+	list_father = (ListView)findViewById(R.id.list_index);
+	list_father.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 		  public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			// Taps on the father list are ignored while the child panel is open.
@@ -104,17 +104,17 @@ void fill_index_from_string()
 			}
 			}
 			});
-			// son_a is bound to subCatPlaceModels_son, and fill_son only clears and refills that
+			// son_a is bound to list_index_son, and fill_son only clears and refills that
 			// same list object. Replacing the list instead would leave the adapter showing the old
 			// one.
-			subCatPlaceModels_son.clear();
-			subCatPlaceModels_all.clear();
-			subCatPlaceModels_father.clear();
+			list_index_son.clear();
+			list_index_all.clear();
+			list_index_father.clear();
 			list_son = (ListView)findViewById(R.id.list_son);
-			son_a = new Service_Adapter(Index_list.this, R.layout.index_item_son, subCatPlaceModels_son,"son");
-			subCatPlaceModels_father = new indexDataSource(Index_list.this).get_search_father();
-			 father_ad = new Service_Adapter(Index_list.this, R.layout.index_item, subCatPlaceModels_father,"father");
-			list_view_near_by.setAdapter(father_ad);
+			son_a = new Service_Adapter(Index_list.this, R.layout.index_item_son, list_index_son,"son");
+			list_index_father = new indexDataSource(Index_list.this).get_search_father();
+			 father_ad = new Service_Adapter(Index_list.this, R.layout.index_item, list_index_father,"father");
+			list_father.setAdapter(father_ad);
 			list_son.setAdapter(son_a);
 			list_son.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
@@ -127,7 +127,7 @@ void fill_index_from_string()
 				 inttt.putExtra("is_index", "yes");
 				 inttt.putExtra("text_search", "");
 				 // The page is parsed as an int, so a non-numeric page ends up in the catch below.
-				 inttt.putExtra("num_page",""+(Integer.parseInt(""+ subCatPlaceModels_son.get(position).getPage())));
+				 inttt.putExtra("num_page",""+(Integer.parseInt(""+ list_index_son.get(position).getPage())));
 				 startActivity(inttt);
 			}
 			catch(Exception ex)
@@ -150,22 +150,22 @@ void fill_index_from_string()
 			son_layout.setVisibility(RelativeLayout.GONE);
 			}
 /**
- * fill_son is a position in subCatPlaceModels_father.
+ * position indexes list_index_father.
  */
-void fill_son(int fill_son)
+void fill_son(int position)
 {
 	try
 	{
-		subCatPlaceModels_son.clear();
-		String id_father_2 = subCatPlaceModels_father.get(fill_son).getId();
-		List<index> subCatPlaceModels_son2 = new indexDataSource(Index_list.this).get_search_son(id_father_2);
-		subCatPlaceModels_son.addAll(subCatPlaceModels_son2);
+		list_index_son.clear();
+		String id_father_2 = list_index_father.get(position).getId();
+		List<index> list_index_found = new indexDataSource(Index_list.this).get_search_son(id_father_2);
+		list_index_son.addAll(list_index_found);
 		son_a.notifyDataSetChanged();
 		// A heading with no children is a leaf, so its own page opens instead of the child panel.
-		if(subCatPlaceModels_son.size()>0 )
+		if(list_index_son.size()>0 )
 		{
 			son_layout.setVisibility(RelativeLayout.VISIBLE);
-			titleindex.setText(""+subCatPlaceModels_father.get(fill_son).getTitle());
+			titleindex.setText(""+list_index_father.get(position).getTitle());
 		}	
 		else
 		{
@@ -175,7 +175,7 @@ void fill_son(int fill_son)
 			inttt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 			inttt.putExtra("is_index", "yes");
 			inttt.putExtra("text_search", "");
-			inttt.putExtra("num_page",""+(Integer.parseInt(""+ subCatPlaceModels_father.get(fill_son).getPage())));
+			inttt.putExtra("num_page",""+(Integer.parseInt(""+ list_index_father.get(position).getPage())));
 			startActivity(inttt);
 		}
 	}

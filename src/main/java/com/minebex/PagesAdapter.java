@@ -32,10 +32,10 @@ public class PagesAdapter extends PagerAdapter {
 	TextView ttt;
 	
    	String text_search = "";
-	public PagesAdapter(ViewPager viewPager,Show_pages pgaes,Context context1,String text_search)
+	public PagesAdapter(ViewPager viewPager,Show_pages show_pages,Context context,String text_search)
 	{
-	this.activity = pgaes;
-	this.context = context1;
+	this.activity = show_pages;
+	this.context = context;
 	VPager=viewPager;
 	this.text_search = text_search;
 	}	
@@ -60,12 +60,11 @@ public class PagesAdapter extends PagerAdapter {
      // Tagging the view with its position lets findViewWithTag(getCurrentItem()) locate the
      // current page.
      page.setTag(pos);
-      WebView rrent_web;
-     rrent_web = (WebView) page.findViewById(R.id.webView_page_for_ad); 
+     WebView web = (WebView) page.findViewById(R.id.webView_page_for_ad);
      page_num = (TextView) page.findViewById(R.id.num_p);
      // Page numbers run in reverse. With count_page 10, position 0 shows page 10 and position 9
      // shows page 1.
-     new  Page_AsyncTask(pos,rrent_web,VPager,context,activity,MainActivity.count_page-pos,text_search);
+     new  Page_AsyncTask(pos,web,VPager,context,activity,MainActivity.count_page-pos,text_search);
      page_num.setText(""+(MainActivity.count_page-pos));
      ((ViewPager) collection).addView(page,0);
         

@@ -71,10 +71,10 @@ public class Search extends Activity{
 				  // Every text change reruns both queries and installs a fresh adapter and click
 				  // listener.
 				  text_search = ""+editText.getText();
-			  indexDataSource dd = new indexDataSource(Search.this);
-			  list_search_head = dd.get_search(""+editText.getText());
-			  PagesDataSource dd2 = new PagesDataSource(Search.this);
-			  list_search = dd2.get_search(""+editText.getText());
+			  indexDataSource datasource_index = new indexDataSource(Search.this);
+			  list_search_head = datasource_index.get_search(""+editText.getText());
+			  PagesDataSource datasource_pages = new PagesDataSource(Search.this);
+			  list_search = datasource_pages.get_search(""+editText.getText());
 			  ListView list = (ListView) findViewById(R.id.listView1);
 			  custom_adabt=new custom_adabter();
 			  list.setAdapter(custom_adabt);
@@ -105,10 +105,10 @@ public class Search extends Activity{
     	   InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		   imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		   text_search = ""+editText.getText();
-		   indexDataSource dd = new indexDataSource(Search.this);
-			  list_search_head = dd.get_search(""+editText.getText());
-			  PagesDataSource dd2 = new PagesDataSource(Search.this);
-			  list_search = dd2.get_search(""+editText.getText());
+		   indexDataSource datasource_index = new indexDataSource(Search.this);
+			  list_search_head = datasource_index.get_search(""+editText.getText());
+			  PagesDataSource datasource_pages = new PagesDataSource(Search.this);
+			  list_search = datasource_pages.get_search(""+editText.getText());
 			  ListView list = (ListView) findViewById(R.id.listView1);
 			  custom_adabt=new custom_adabter();
 			  list.setAdapter(custom_adabt);
