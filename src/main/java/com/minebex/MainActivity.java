@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 	 public static  int count_page =0;
 	 public static  int pos =0;
 	 public static List<Pages> list_pages ;	 
-	 void create_index()
+	 void load_pages()
 	   {
 		try
 		{
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
         protected String doInBackground(String... params) {
             	if(list_pages==null)
             		list_pages= new ArrayList<Pages>();
-            	create_index();
+            	load_pages();
 			return resp;
         }
         @Override

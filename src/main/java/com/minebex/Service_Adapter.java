@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter over a list of index rows. The rows and their count come from subCatPlaceModels, not
  * from the ArrayAdapter's own storage.
  */
-public class Service_Adapter extends ArrayAdapter<Service_Adapter> {
+public class Service_Adapter extends ArrayAdapter<index> {
     private List<index> subCatPlaceModels;
     private Context context;
     private int resourceId;

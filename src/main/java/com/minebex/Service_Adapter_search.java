@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter over Pages rows for search results. It shows the searchable text and the row id, and its
  * count comes from subCatPlaceModels.
  */
-public class Service_Adapter_search extends ArrayAdapter<Service_Adapter_search> {
+public class Service_Adapter_search extends ArrayAdapter<Pages> {
     private List<Pages> subCatPlaceModels;
     private Context context;
     private int resourceId;

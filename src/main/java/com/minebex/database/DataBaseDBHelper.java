@@ -86,7 +86,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
     /**
      * copy Db to Device
      */
-    public void copyDataBasezip() {
+    public void copyDataBase() {
         // On first run this creates the directory and an empty target file; FileOutputStream
         // cannot open a file in a missing directory.
         try {
@@ -148,7 +148,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
                 getReadableDatabase();
                 close();
                 try {
-                    copyDataBasezip();
+                    copyDataBase();
                 } catch (Exception ex) {
                     throw new Error("Error copying database public void createDataBase() throws IOException "
                             + ex.getMessage());
@@ -166,7 +166,7 @@ public class DataBaseDBHelper extends SQLiteOpenHelper {
 
             // On first install the copied file is not version-stamped here.
             try {
-                copyDataBasezip();
+                copyDataBase();
             } catch (Exception ex) {
                 throw new Error("Error copying database public void createDataBase() throws IOException " + ex.getMessage());
             }
